@@ -1,0 +1,8 @@
+package weldefen.android.api;
+
+public class ServiceException extends Exception {
+
+	public ServiceException(String message) {
+		super(message);
+	}
+}
