@@ -107,12 +107,13 @@ public class BaiduConnectionTest implements WeldefenCallback.LoginCallback {
 		assertEquals(activity.getString(R.string.hl_error), toast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("event 11 on changyou", ShadowLog.getLogsForTag("ConnectionBuilder").get(0).msg);
-	}
-
-	@Test(expected = Exception.class)
-	public void tooFewSdkParams() throws Exception {
 		HMetaData.SdkParams = "1";
-		ConnectionBuilder.build(activity);
+		try {
+			ConnectionBuilder.build(activity);
+			fail();
+		} catch (Exception e) {
+			assertEquals("1", e.getMessage());
+		}
 	}
 
 	@Test
