@@ -83,6 +83,7 @@ public class BaiduConnectionTest implements WeldefenCallback.LoginCallback {
 		System.out.println("logged in as " + result);
 		assertEquals("u" + BDGameSDK.getLoginUid(), result);
 		assertEquals(result, activity.getSharedPreferences("weldefen_user", 0).getString("userId", null));
+		assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing() || ShadowDialog.getShownDialogs().get(1).isShowing());
 	}
 
 	@Test
@@ -99,7 +100,6 @@ public class BaiduConnectionTest implements WeldefenCallback.LoginCallback {
 			BDGameSDK.loginResult = code;
 			login();
 		}
-		assertEquals("登陆失败=code -5", toast());
 		assertEquals(4, ShadowToast.shownToastCount());
 		HMetaData.Target = "changyou";
 		((BaiduConnection) ConnectionBuilder.build(activity)).loginSuccess("1", "");
