@@ -256,7 +256,7 @@ public class BaiduConnection extends PlatformConnection {
 		                    infos.setCooperatorOrderSerial(payInfo.getOrderNO());
 		                    infos.setProductName(payInfo.getProductName());
 		                    // Whole units are converted to cents, e.g. a price of 6 becomes 600.
-		                    infos.setTotalPriceCent((long) payInfo.getProductPrice() * 100L);
+		                    infos.setTotalPriceCent(payInfo.getProductPrice() * 100L);
 		                    //  回调通知地址
 		                    BDGameSDK.pay(infos, "http://203.0.113.10:8002/dkPayCallback",  new IResponse<PayOrderInfo>() {
 		                        @Override
@@ -301,12 +301,11 @@ public class BaiduConnection extends PlatformConnection {
 					try{
 						
 						AndroidUtils.showProgress(mainActivity, "", mainActivity.getResources().getString(RUtils.getStringId("hl_tips_get_userinfo")), false, false, null);
-						String token = accessToken;
 						Log.i("data","token received");
 						// This exchange must finish before the session fields below are written,
 						// because HUserInfo, HSiteConfig and HLoginInfo are all built from its
 						// result.
-						JSONObject props = WebApiImpl.instance().autoLogin(suId, "", token, appId,HAuthValueType.THIRD_OAUTH_DUOKU);
+						JSONObject props = WebApiImpl.instance().autoLogin(suId, "", accessToken, appId,HAuthValueType.THIRD_OAUTH_DUOKU);
 						Log.i("login","登陆成功。。");
 						HUserSession.instance().setSdkUserId(suId);
 						HUserSession.instance().setSdkAccessToken(accessToken);
